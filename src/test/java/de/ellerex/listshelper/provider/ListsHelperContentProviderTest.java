@@ -43,9 +43,9 @@ public class ListsHelperContentProviderTest {
 		return rows.toString();
 	}
 
-	private Uri eintrag(Object liste, String text) {
+	private Uri eintrag(int liste, String text) {
 		ContentValues values = values(ListenEintraege.Columns.EINTRAG, text);
-		values.put(ListenEintraege.Columns.LISTE, liste.toString());
+		values.put(ListenEintraege.Columns.LISTE, liste);
 		return cr.insert(ListenEintraege.CONTENT_URI, values);
 	}
 
