@@ -72,6 +72,7 @@ public class EditActivity extends ListActivity implements OnClickListener{
 		{
 			editTextName.setText(cursorListe.getString(0));
 		}
+		cursorListe.close();
 		
 		/**
 		 * Setzt Fokus auf Textfeld für Neueintrag
@@ -124,7 +125,8 @@ public class EditActivity extends ListActivity implements OnClickListener{
 		Uri contentUri = intent.getData(); // hole Uri aus dem Intent (enthält einen Eintrag aus der Liste Liste)
 		Uri listenEintraegeContentUri = Uri.withAppendedPath(contentUri,ListenEintraege.CONTENT_DIRECTORY); // erzeugt Uri, die alles ListenEintraege enthält, die zu der oben genannten Liste gehören
 		Cursor cursor = managedQuery(listenEintraegeContentUri, new String[]{ListenEintraege.Columns._ID, ListenEintraege.Columns.EINTRAG,ListenEintraege.Columns.EINTRAG}, "", null, ListenEintraege.Columns.SORTIERUNG); // hole passenden Cursor
-		// changeCursor closes the previous cursor.
+		// changeCursor closes the previous cursor, so the activity stops managing it first.
+		stopManagingCursor(adapter.getCursor());
 		adapter.changeCursor(cursor);
 	}
 

@@ -109,6 +109,8 @@ public class MainActivity extends ListActivity implements OnClickListener {
 	private void requery()
 	{
 		Cursor cursor = managedQuery(Liste.CONTENT_URI, new String[] {	Liste.Columns._ID, Liste.Columns.NAME }, "", null, Liste.Columns.NAME);
+		// changeCursor closes the previous cursor, so the activity stops managing it first.
+		stopManagingCursor(adapter.getCursor());
 		adapter.changeCursor(cursor);
 	}
 

@@ -28,6 +28,7 @@ public class EditActivityTest {
 		edit.get().findViewById(R.id.buttonEintragErstellen).performClick();
 		assertEquals("Putzen", MainActivityTest.rows(edit.get().getListView()));
 		assertEquals("", eintrag.getText().toString());
+		MainActivityTest.assertNoClosedCursorManaged(edit.get());
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package de.ellerex.listshelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -50,6 +52,12 @@ public class MainActivityTest {
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(index);
 	}
 
+	/** A closed cursor that an activity still manages would be requeried on its restart. */
+	static void assertNoClosedCursorManaged(Activity activity) {
+		for (Cursor managed : shadowOf(activity).getManagedCursors())
+			assertFalse(managed.isClosed());
+	}
+
 	@Test
 	public void opensWithTheSampleListsBelowTheHeader() {
 		assertTrue(main.get().getDatabasePath(ListsHelperContentProvider.DATABASE_NAME).exists());
@@ -64,6 +72,7 @@ public class MainActivityTest {
 		main.get().findViewById(R.id.buttonErstellen).performClick();
 		assertEquals("Einkaufen,Garten,ToDo,Wunschzettel", rows(main.get().getListView()));
 		assertEquals("", name.getText().toString());
+		assertNoClosedCursorManaged(main.get());
 	}
 
 	@Test
