@@ -124,7 +124,7 @@ public class EditActivity extends ListActivity implements OnClickListener{
 		Intent intent = getIntent(); // hole Intent, der die Activity gestartet hat
 		Uri contentUri = intent.getData(); // hole Uri aus dem Intent (enthält einen Eintrag aus der Liste Liste)
 		Uri listenEintraegeContentUri = Uri.withAppendedPath(contentUri,ListenEintraege.CONTENT_DIRECTORY); // erzeugt Uri, die alles ListenEintraege enthält, die zu der oben genannten Liste gehören
-		Cursor cursor = managedQuery(listenEintraegeContentUri, new String[]{ListenEintraege.Columns._ID, ListenEintraege.Columns.EINTRAG,ListenEintraege.Columns.EINTRAG}, "", null, ListenEintraege.Columns.SORTIERUNG); // hole passenden Cursor
+		Cursor cursor = managedQuery(listenEintraegeContentUri, new String[]{ListenEintraege.Columns._ID, ListenEintraege.Columns.EINTRAG}, "", null, ListenEintraege.Columns.SORTIERUNG); // hole passenden Cursor
 		// changeCursor closes the previous cursor, so the activity stops managing it first.
 		stopManagingCursor(adapter.getCursor());
 		adapter.changeCursor(cursor);
